@@ -1,0 +1,44 @@
+package app.splash;
+
+import android.util.Log;
+
+import l2.h_2;
+
+import nu.ixvolin.mylibrary.activity.NuKobAppCompatActivity;
+
+/**
+ * With kind 0 the activity's onTaskComplete runs whatever the task outcome. Other kinds read the
+ * task result and never call it.
+ */
+public final class OnTaskCompleteListener implements l2.c_2
+{
+    public final int kind;
+    public final NuKobAppCompatActivity activity;
+
+    public OnTaskCompleteListener(NuKobAppCompatActivity nuKobAppCompatActivity, int kind) {
+        this.kind = kind;
+        this.activity = nuKobAppCompatActivity;
+    }
+
+    @Override
+    public final void a(final h_2 task) {
+        final NuKobAppCompatActivity activity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                NuKobAppCompatActivity.onTaskComplete(activity);
+                return;
+            }
+            default: {
+                if (task.i()) {
+                    Log.d("golf", "task.isSuccessful");
+                    // The result is stored only on success. On failure reviewInfo keeps its
+                    // previous value and the error is only logged.
+                    activity.reviewInfo = (P2.a_2)task.g();
+                    return;
+                }
+                Log.d("golf", "error = " + task.f());
+                return;
+            }
+        }
+    }
+}

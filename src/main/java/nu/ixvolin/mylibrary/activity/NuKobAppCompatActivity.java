@@ -1,0 +1,270 @@
+package nu.ixvolin.mylibrary.activity;
+
+import logging.UpdateLogger;
+
+import update.AppUpdater;
+import update.UpdateComponentHolder;
+import update.UpdateRequest;
+import update.UpdateService;
+
+import updateservice.ManagerProvider;
+import updateservice.UpdateConnection;
+
+import review.ReviewClient;
+import review.ReviewData;
+import review.ReviewResultReceiver;
+import review.ReviewService;
+import review.ReviewToken;
+
+import reviewservice.ReviewConnection;
+import reviewservice.ReviewRequest;
+
+import errors.ServiceError;
+
+import listeners.PendingTaskRemover;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import app.splash.InstallProgressListener;
+import app.splash.OnTaskCompleteListener;
+
+import callbacks.DispatchCallback;
+
+import com.google.android.gms.internal.ads.cE;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+
+import compat.CompatActivity;
+
+import components.UpdateComponent;
+
+import dialogs.InstallProgressDialog;
+
+import modules.ContextModule;
+
+import playcore.PlayCoreHelper;
+
+import tasks.PendingTask;
+import tasks.TaskExecutors;
+import tasks.TaskSource;
+
+/**
+ * Keeps launch_count in the "apprater" preferences, requests in-app review data when the count is
+ * past 10, and requests update info on every create.
+ */
+public abstract class NuKobAppCompatActivity extends CompatActivity {
+
+
+    public ReviewToken reviewInfo = null;
+    public ReviewClient reviewManager = null;
+
+    public static final int ZERO = 0;
+    public AppUpdater updateManager = null;
+
+
+    /**
+     * Zeroes launch_count so the review threshold has to be reached again, then runs the default
+     * back handling without the review check.
+     */
+    public static void resetLaunchCountAndBack(final NuKobAppCompatActivity appCompatActivity) {
+        Log.d("golf", "flow.addOnCompleteListener");
+        SharedPreferences.Editor editor = appCompatActivity.getSharedPreferences("apprater", 0).edit();
+        if (editor != null) {
+
+            editor.putLong("launch_count", 0);
+            editor.apply();
+        }
+        appCompatActivity.callSuperOnBackPressed();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only request code 1103 with RESULT_OK shows the install progress dialog. Any exception
+        // is swallowed and leaves no dialog.
+        if (requestCode == 1103) {
+            if (resultCode == Activity.RESULT_OK) {
+                try {
+                    final InstallProgressDialog progressInstallDialog = new InstallProgressDialog(NuKobAppCompatActivity.this);
+                    progressInstallDialog.listener = null;
+                    progressInstallDialog.show();
+
+                    // The listener is registered while holding updateManager's monitor.
+                    synchronized(updateManager) {
+                        updateManager.listenerRegistry.register(new InstallProgressListener(this,progressInstallDialog) );
+                    }
+
+
+                } catch (Exception e)
+                {    }
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+        SharedPreferences remindLaunchSP = getSharedPreferences("apprater", 0);
+        SharedPreferences.Editor remindLauchSPEditor = remindLaunchSP.edit();
+        // Every back press increments and stores the count before the check. A missing key reads
+        // as 0, so the first press stores 1.
+        long count = remindLaunchSP.getLong("launch_count", ZERO) + 1;
+        remindLauchSPEditor.putLong("launch_count", count);
+        remindLauchSPEditor.apply();
+
+        // Review flow runs only past 10 presses and when both review objects are set; otherwise it
+        // is plain back navigation.
+        if ((count > 10) && (reviewManager!=null) && (reviewInfo!=null)) {
+            ReviewData reviewData = (ReviewData)( this.reviewInfo);
+            PendingTask task;
+            // With skipFlow set, no dialog activity is started.
+            if (reviewData.skipFlow) {
+                task = cE.t(null);
+            } else {
+                Intent intent = new Intent(this, PlayCoreDialogWrapperActivity.class);
+                intent.putExtra("confirmation_intent", reviewData.confirmationIntent);
+                intent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
+                TaskSource taskCompletionSource = new TaskSource();
+                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) reviewManager.handler, taskCompletionSource));
+                startActivity(intent);
+                task = taskCompletionSource.task;
+            }
+            // On this path super.onBackPressed is not called here; what happens next is left to
+            // the completion listener.
+            task.addOnCompleteListener(new OnTaskCompleteListener(this, 0));
+
+
+        }
+        else
+            super.onBackPressed();
+
+    }
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Check app rating
+        SharedPreferences remindLaunchSP = getSharedPreferences("apprater", 0);
+
+        // Check for number of launches
+        long count = remindLaunchSP.getLong("launch_count", ZERO) + 1;
+        // maxCount only feeds the log; the check below uses the literal 10, so keep the two equal.
+        int maxCount=10;
+        Log.d("golf","super.onCreate launch_count = " + count + ", APP_LAUNCH_COUNT_TO_SHOW_REVIEW =" + maxCount );
+        if (count > 10) {
+
+            // Create manager instance.
+            Context applicationContext = this.getApplicationContext();
+            // The application context is preferred, with the activity as fallback.
+            if (applicationContext == null)
+                applicationContext = this;
+
+            reviewManager = new ReviewClient(new ReviewService(applicationContext));
+            ReviewService manager = (ReviewService)(reviewManager.service);
+            PlayCoreHelper logger=ReviewService.logger;
+            Object[] transationArgs0 = { manager.packageName};
+            logger.info("requestInAppReview (%s)", transationArgs0);
+
+            PendingTask task;
+            // A null connection means the Play Store is unavailable, and the task fails with
+            // ServiceError(-1, 2).
+            if (manager.connection == null) {
+                Object[] transationArgs = new Object[0];
+                if (Log.isLoggable("PlayCore", 6)) {
+                    Log.e("PlayCore", PlayCoreHelper.format((String) logger.value, "Play Store app is either not installed or not the official version", transationArgs));
+                }
+
+                task = cE.s(new ServiceError(-1, 2));
+            } else {
+                TaskSource taskCompletionSource = new TaskSource();
+                ReviewConnection connection = manager.connection;
+                ReviewRequest reviewRequest = new ReviewRequest(manager, taskCompletionSource, taskCompletionSource, 2);
+                // The task is added to pendingTasks with its removal listener under the lock,
+                // before the request is posted.
+                synchronized(connection.lock) {
+                    connection.pendingTasks.add(taskCompletionSource);
+                    taskCompletionSource.task.addOnCompleteListener(new PendingTaskRemover(connection, taskCompletionSource, 2));
+
+                }
+
+                synchronized(connection.lock) {
+                    // bindCount counts requests; a previous value above 0 only triggers a log
+                    // line.
+                    if (connection.bindCount.getAndIncrement() > 0) {
+                        PlayCoreHelper logger3 = connection.logger;
+                        Object[] transationArgs1 = new Object[0];
+                        if (Log.isLoggable("PlayCore", 3)) {
+                            Log.d("PlayCore", PlayCoreHelper.format((String) logger3.value, "Already connected to the service.", transationArgs1));
+                        }
+                    }
+                }
+
+                connection.getHandler().post(new ReviewRequest(connection, taskCompletionSource, reviewRequest, 0));
+                task=taskCompletionSource.task;
+            }
+            task.addOnCompleteListener(new OnTaskCompleteListener(this, 1));
+        }
+
+        // Checking for update
+
+        UpdateComponent component;
+        // Under the class lock the component is built once per process and then reused.
+        synchronized(UpdateComponentHolder.class) {
+            if (UpdateComponentHolder.component == null) {
+                PlayCoreHelper componentBuilder = new PlayCoreHelper(0);
+                Context ctx = getApplicationContext();
+                if (ctx == null)
+                    ctx = this;
+                Context appContext = ctx;
+                componentBuilder.value = new ContextModule(appContext,6);
+                UpdateComponentHolder.component = componentBuilder.build();
+            }
+
+            component = UpdateComponentHolder.component;
+        }
+        updateManager = (AppUpdater)((ManagerProvider)component.managerProvider).get();
+
+        UpdateConnection managerAsO;
+        {
+            String packageName = updateManager.context.getPackageName();
+            UpdateService updateService = updateManager.service;
+            // A null update connection yields a failed task with ServiceError(-9, 1), so the
+            // success listener never runs.
+            managerAsO = updateService.connection;
+            PendingTask task;
+            if (managerAsO == null) {
+                Object[] objArr = {-9};
+                UpdateLogger updateLogger = UpdateService.logger;
+                if (Log.isLoggable("PlayCore", 6)) {
+                    Log.e("PlayCore", UpdateLogger.format(updateLogger.tag, "onError(%d)", objArr));
+                }
+                task = cE.s(new ServiceError(-9, 1));
+            } else {
+                Object[] objArr = {packageName};
+                UpdateService.logger.info("requestUpdateInfo(%s)", objArr);
+                TaskSource taskCompletionSource = new TaskSource();
+                UpdateRequest infoRequest = new UpdateRequest(updateService, taskCompletionSource, packageName, taskCompletionSource);
+                (managerAsO.getHandler()).post(new UpdateRequest(managerAsO, taskCompletionSource, taskCompletionSource, infoRequest, 2));
+                task = taskCompletionSource.task;
+            }
+            // Only success is handled, and it is delivered on the main thread.
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DispatchCallback(17,this));
+        }
+
+    }
+
+    // Lets the static helper run the default back handling without the review check
+    private void callSuperOnBackPressed() {
+        super.onBackPressed();
+    }
+
+}
