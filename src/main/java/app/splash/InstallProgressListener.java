@@ -8,6 +8,8 @@ import dialogs.InstallProgressDialog;
 
 import nu.ixvolin.mylibrary.activity.NuKobAppCompatActivity;
 
+import update.AppUpdater;
+
 public final class InstallProgressListener implements N2.a_2
 {
     public final NuKobAppCompatActivity activity;
@@ -44,7 +46,7 @@ public final class InstallProgressListener implements N2.a_2
         else if (status == 11) {
             // downloaded: finish installing the update
             if (progressDialog != null && progressDialog.isShowing()) {
-                final L2.e_2 updateManager = activity.updateManager;
+                final AppUpdater updateManager = activity.updateManager;
                 if (updateManager != null) {
                     try {
                         // Any exception is caught and printed, so a failed completion leaves the

@@ -2,13 +2,15 @@ package app.splash;
 
 import android.util.Log;
 
-import l2.h_2;
-
 import nu.ixvolin.mylibrary.activity.NuKobAppCompatActivity;
 
+import review.ReviewToken;
+
+import tasks.PendingTask;
+
 /**
- * With kind 0 the activity's onTaskComplete runs whatever the task outcome. Other kinds read the
- * task result and never call it.
+ * With kind 0 the activity's resetLaunchCountAndBack runs whatever the task outcome. Other kinds
+ * read the task result and never call it.
  */
 public final class OnTaskCompleteListener implements l2.c_2
 {
@@ -21,11 +23,11 @@ public final class OnTaskCompleteListener implements l2.c_2
     }
 
     @Override
-    public final void a(final h_2 task) {
+    public final void a(final PendingTask task) {
         final NuKobAppCompatActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                NuKobAppCompatActivity.onTaskComplete(activity);
+                NuKobAppCompatActivity.resetLaunchCountAndBack(activity);
                 return;
             }
             default: {
@@ -33,7 +35,7 @@ public final class OnTaskCompleteListener implements l2.c_2
                     Log.d("golf", "task.isSuccessful");
                     // The result is stored only on success. On failure reviewInfo keeps its
                     // previous value and the error is only logged.
-                    activity.reviewInfo = (P2.a_2)task.g();
+                    activity.reviewInfo = (ReviewToken)task.g();
                     return;
                 }
                 Log.d("golf", "error = " + task.f());

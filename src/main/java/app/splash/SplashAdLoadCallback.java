@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
+import interstitial.InterstitialHandle;
+
 import receivers.AdRetryRunnable;
 
 import nu.ixvolin.mylibrary.activity.NewSplashScreenActivity;
@@ -67,7 +69,7 @@ public final class SplashAdLoadCallback extends A1.a_2
         final int kind = this.kind;
         switch (kind) {
             case 0: {
-                final I1.a_2 adLoader = (I1.a_2)o;
+                final InterstitialHandle adLoader = (InterstitialHandle)o;
                 // The inner switch repeats the kind test, so both outer branches store the loaded
                 // ad in the activity that matches kind.
                 switch (kind) {
@@ -81,7 +83,7 @@ public final class SplashAdLoadCallback extends A1.a_2
                 return;
             }
             default: {
-                final I1.a_2 adLoader2 = (I1.a_2)o;
+                final InterstitialHandle adLoader2 = (InterstitialHandle)o;
                 switch (kind) {
                     case 0:
                         ((NewSplashScreenActivity)activity).adLoader = adLoader2;

@@ -17,6 +17,8 @@ import com.google.android.gms.internal.ads.t6;
 import java.util.Calendar;
 import java.util.Date;
 
+import interstitial.InterstitialHandle;
+
 import nu.ixvolin.mylibrary.activity.NewSplashScreenActivity;
 import nu.ixvolin.mylibrary.activity.NewSplashScreenLayoutAdmobActivity;
 import nu.ixvolin.mylibrary.activity.SplashScreenOpenAdActivity;
@@ -138,7 +140,7 @@ public final class SplashCountDownTimer extends CountDownTimer
                 // The ad is shown only once at most 4000 ms remain.
                 if (n <= 4000L) {
                     final NewSplashScreenActivity newSplashScreenActivity = (NewSplashScreenActivity)activity;
-                    final I1.a_2 adLoader = newSplashScreenActivity.adLoader;
+                    final InterstitialHandle adLoader = newSplashScreenActivity.adLoader;
                     if (adLoader != null) {
                         // adShown is set before showing so that onFinish, if it still runs, does
                         // not launch the target.
@@ -159,7 +161,7 @@ public final class SplashCountDownTimer extends CountDownTimer
                 Log.d("golf", "a = " + n);
                 if (n <= 5000L) {
                     final NewSplashScreenLayoutAdmobActivity newSplashScreenLayoutAdmobActivity = (NewSplashScreenLayoutAdmobActivity)activity;
-                    I1.a_2 adLoader2;
+                    InterstitialHandle adLoader2;
                     // The progress bar is made visible once, on the first tick with more than 4000
                     // and at most 5000 ms left. Setting loaded keeps it from being shown again.
                     if (!newSplashScreenLayoutAdmobActivity.loaded && n > 4000L) {
