@@ -12,11 +12,10 @@ import modules.ContextModule;
 
 public final class PlayCoreHelper
 {
-    public final int kind;
     public Object value;
 
+    // kind 0 builds the component, the others log; value tells them apart
     public PlayCoreHelper(final int kind) {
-        this.kind = kind;
     }
 
     public static String format(final String tag, final String message, final Object[] args) {
