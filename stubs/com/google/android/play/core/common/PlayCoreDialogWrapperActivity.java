@@ -23,7 +23,7 @@ public class PlayCoreDialogWrapperActivity extends Activity
         try {
             this.startIntentSenderForResult(confirmation.getIntentSender(), 0, null, 0, 0, 0);
         }
-        catch (IntentSender.SendIntentException | NullPointerException ex) {
+        catch (IntentSender.SendIntentException ex) {
             this.onActivityResult(0, RESULT_CANCELED, null);
         }
     }
