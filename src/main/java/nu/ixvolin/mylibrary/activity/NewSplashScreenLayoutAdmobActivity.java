@@ -124,7 +124,7 @@ public class NewSplashScreenLayoutAdmobActivity extends Activity {
     public final void onPause() {
         super.onPause();
 
-        // The timer is cancelled on pause and onResume does not restart it.
+        // The timer is cancelled here, and onResume starts it again.
         this.splashTimer.cancel();
     }
 
@@ -132,6 +132,12 @@ public class NewSplashScreenLayoutAdmobActivity extends Activity {
     public final void onResume() {
         super.onResume();
 
+        // Unless an ad has taken over, the countdown starts over; cancelling first keeps the
+        // start from onCreate from running a second countdown beside it.
+        if (!adShown) {
+            this.splashTimer.cancel();
+            this.splashTimer.start();
+        }
     }
 
 }

@@ -92,7 +92,7 @@ public class SplashScreenOpenAdActivity extends Activity {
     public final void onPause() {
         super.onPause();
 
-        // The timer is cancelled here, and onResume does not restart it.
+        // The timer is cancelled here, and onResume starts it again.
         splashTimer.cancel();
     }
 
@@ -100,6 +100,12 @@ public class SplashScreenOpenAdActivity extends Activity {
     public final void onResume() {
         super.onResume();
 
+        // Unless an ad has taken over, the countdown starts over; cancelling first keeps the
+        // start from onCreate from running a second countdown beside it.
+        if (!adShown) {
+            splashTimer.cancel();
+            splashTimer.start();
+        }
     }
 
 }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -161,6 +162,20 @@ public class SplashScreensTest {
         idle(100);
         assertTrue(activity.adShown);
         assertEquals(target, opened(activity));
+    }
+
+    @Test
+    public void splashPausedBeforeTimeIsUpGoesOnWhenResumed() {
+        Class<?>[] types = {NewSplashScreenActivity.class, NewSplashScreenLayoutAdmobActivity.class, SplashScreenOpenAdActivity.class};
+        for (Class<?> type : types) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type.asSubclass(Activity.class), splash(type)).setup();
+            controller.pause();
+            idle(10000);
+            assertNull(opened(controller.get()));
+            controller.resume();
+            idle(7000);
+            assertEquals(target, opened(controller.get()));
+        }
     }
 
     @Test
