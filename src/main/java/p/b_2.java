@@ -38,10 +38,10 @@ public class b_2 extends k_2 implements Map
             this.z = new a_2(0, this);
         }
         final i.d_2 collections = this.z;
-        if ((h_2)collections.a == null) {
+        if (collections.a == null) {
             collections.a = new h_2(collections, 0);
         }
-        return (h_2)collections.a;
+        return collections.a;
     }
 
     @Override
@@ -50,10 +50,10 @@ public class b_2 extends k_2 implements Map
             this.z = new a_2(0, this);
         }
         final i.d_2 collections = this.z;
-        if ((h_2)collections.b == null) {
+        if (collections.b == null) {
             collections.b = new h_2(collections, 1);
         }
-        return (h_2)collections.b;
+        return collections.b;
     }
 
     @Override

@@ -315,10 +315,10 @@ public final class c_2 implements Collection, Set
             this.v = new a_2(1, this);
         }
         final i.d_2 collections = this.v;
-        if ((h_2)collections.b == null) {
+        if (collections.b == null) {
             collections.b = new h_2(collections, 1);
         }
-        return ((h_2)collections.b).iterator();
+        return collections.b.iterator();
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.splash;
 
-import android.widget.TextView;
-
 import com.google.android.play.core.install.zza;
 
 import dialogs.InstallProgressDialog;
@@ -37,7 +35,7 @@ public final class InstallProgressListener implements N2.a_2
                     final long percent = state.b * 100L / total;
                     // The text view is looked up once and then reused.
                     if (progressDialog.progressText == null) {
-                        progressDialog.progressText = (TextView)progressDialog.findViewById(2131231205);
+                        progressDialog.progressText = progressDialog.findViewById(2131231205);
                     }
                     progressDialog.progressText.setText(percent + "%");
                 }

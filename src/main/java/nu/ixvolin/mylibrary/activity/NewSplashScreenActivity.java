@@ -43,7 +43,7 @@ public class NewSplashScreenActivity extends Activity {
 
 
         setContentView(R.layout.activity_splash);
-        ImageView splashBackground = (ImageView) findViewById(R.id.log);
+        ImageView splashBackground = findViewById(R.id.log);
         if(splashBackground != null && backgroundRes != -1)
             splashBackground.setBackgroundResource(backgroundRes);
 

@@ -7,7 +7,6 @@ import update.UpdateComponentHolder;
 import update.UpdateRequest;
 import update.UpdateService;
 
-import updateservice.ManagerProvider;
 import updateservice.UpdateConnection;
 
 import review.ReviewClient;
@@ -28,7 +27,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 
 import app.splash.InstallProgressListener;
@@ -131,7 +129,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
                 intent.putExtra("confirmation_intent", reviewData.confirmationIntent);
                 intent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
                 TaskSource taskCompletionSource = new TaskSource();
-                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) reviewManager.handler, taskCompletionSource));
+                intent.putExtra("result_receiver", new ReviewResultReceiver(reviewManager.handler, taskCompletionSource));
                 startActivity(intent);
                 task = taskCompletionSource.task;
             }
@@ -169,7 +167,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
                 applicationContext = this;
 
             reviewManager = new ReviewClient(new ReviewService(applicationContext));
-            ReviewService manager = (ReviewService)(reviewManager.service);
+            ReviewService manager = reviewManager.service;
             PlayCoreHelper logger=ReviewService.logger;
             Object[] transationArgs0 = { manager.packageName};
             logger.info("requestInAppReview (%s)", transationArgs0);
@@ -231,7 +229,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
 
             component = UpdateComponentHolder.component;
         }
-        updateManager = (AppUpdater)((ManagerProvider)component.managerProvider).get();
+        updateManager = component.managerProvider.get();
 
         UpdateConnection managerAsO;
         {
