@@ -29,8 +29,6 @@ public final class a_2 extends i.d_2
 
     @Override
     public final Object d(final int index, final int offset) {
-        final int d = this.d;
-        final Object e = this.e;
         switch (d) {
             default: {
                 return ((c_2)e).t[index];
@@ -56,8 +54,6 @@ public final class a_2 extends i.d_2
 
     @Override
     public final int f() {
-        final int d = this.d;
-        final Object e = this.e;
         switch (d) {
             default: {
                 return ((c_2)e).u;
@@ -70,8 +66,6 @@ public final class a_2 extends i.d_2
 
     @Override
     public final int g(final Object o) {
-        final int d = this.d;
-        final Object e = this.e;
         switch (d) {
             default: {
                 return ((c_2)e).indexOf(o);
@@ -84,8 +78,6 @@ public final class a_2 extends i.d_2
 
     @Override
     public final int h(final Object o) {
-        final int d = this.d;
-        final Object e = this.e;
         switch (d) {
             default: {
                 // A set element serves as both key and value, so both lookups use indexOf.

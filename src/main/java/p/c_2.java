@@ -352,7 +352,6 @@ public final class c_2 implements Collection, Set
 
     public final void q(final int index) {
         final Object[] array = this.t;
-        final Object object = array[index];
         final int size = this.u;
         // Removing the only element releases the arrays to the cache and switches to the shared
         // empty arrays.

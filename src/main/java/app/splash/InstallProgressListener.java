@@ -19,9 +19,7 @@ public final class InstallProgressListener implements N2.a_2
     }
 
     public final void a(final zza state) {
-        final NuKobAppCompatActivity activity = this.activity;
         final int status = state.a;
-        final InstallProgressDialog progressDialog = this.progressDialog;
         // Every status is ignored while the dialog is missing or hidden.
         if (status == 2) {
             // downloading: show the percentage of bytes received

@@ -24,7 +24,6 @@ public final class OnTaskCompleteListener implements l2.c_2
 
     @Override
     public final void a(final PendingTask task) {
-        final NuKobAppCompatActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
                 NuKobAppCompatActivity.resetLaunchCountAndBack(activity);

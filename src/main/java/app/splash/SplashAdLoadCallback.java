@@ -33,8 +33,6 @@ public final class SplashAdLoadCallback extends A1.a_2
 
     @Override
     public final void b(m_2 loadAdError) {
-        final Activity activity = this.activity;
-        final String adUnitId = this.adUnitId;
         switch (this.kind) {
             case 0: {
                 final NewSplashScreenActivity newSplashScreenActivity = (NewSplashScreenActivity)activity;
@@ -65,8 +63,6 @@ public final class SplashAdLoadCallback extends A1.a_2
 
     @Override
     public final void c(final Object o) {
-        final Activity activity = this.activity;
-        final int kind = this.kind;
         switch (kind) {
             case 0: {
                 final InterstitialHandle adLoader = (InterstitialHandle)o;

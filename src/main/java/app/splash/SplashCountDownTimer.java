@@ -44,8 +44,6 @@ public final class SplashCountDownTimer extends CountDownTimer
 
     @Override
     public final void onFinish() {
-        final int kind = this.kind;
-        final Activity activity = this.activity;
         switch (kind) {
             default: {
                 final SplashScreenOpenAdActivity splashScreenOpenAdActivity = (SplashScreenOpenAdActivity)activity;
@@ -81,8 +79,6 @@ public final class SplashCountDownTimer extends CountDownTimer
 
     @Override
     public final void onTick(final long n) {
-        final int kind = this.kind;
-        final Activity activity = this.activity;
         switch (kind) {
             default: {
                 final SplashScreenOpenAdActivity splashScreenOpenAdActivity = (SplashScreenOpenAdActivity)activity;
@@ -129,8 +125,7 @@ public final class SplashCountDownTimer extends CountDownTimer
                         // Cancelling keeps onFinish from opening the target underneath the ad. The
                         // show time is then saved under "last_millis".
                         splashScreenOpenAdActivity.splashTimer.cancel();
-                        final Calendar instance = Calendar.getInstance();
-                        PreferenceManager.getDefaultSharedPreferences(splashScreenOpenAdActivity).edit().putLong("last_millis", instance.getTimeInMillis()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(splashScreenOpenAdActivity).edit().putLong("last_millis", Calendar.getInstance().getTimeInMillis()).apply();
                     }
                 }
                 break;
@@ -150,8 +145,7 @@ public final class SplashCountDownTimer extends CountDownTimer
                         adLoader.b(new SplashDismissCallback(newSplashScreenActivity, 0));
                         newSplashScreenActivity.adLoader.c(newSplashScreenActivity);
                         newSplashScreenActivity.splashTimer.cancel();
-                        final Calendar instance2 = Calendar.getInstance();
-                        PreferenceManager.getDefaultSharedPreferences(newSplashScreenActivity).edit().putLong("last_millis", instance2.getTimeInMillis()).apply();
+                        PreferenceManager.getDefaultSharedPreferences(newSplashScreenActivity).edit().putLong("last_millis", Calendar.getInstance().getTimeInMillis()).apply();
                     }
                     break;
                 }
@@ -186,8 +180,7 @@ public final class SplashCountDownTimer extends CountDownTimer
                     adLoader2.b(new SplashDismissCallback(newSplashScreenLayoutAdmobActivity, 1));
                     newSplashScreenLayoutAdmobActivity.adLoader.c(newSplashScreenLayoutAdmobActivity);
                     newSplashScreenLayoutAdmobActivity.splashTimer.cancel();
-                    final Calendar instance3 = Calendar.getInstance();
-                    PreferenceManager.getDefaultSharedPreferences(newSplashScreenLayoutAdmobActivity).edit().putLong("last_millis", instance3.getTimeInMillis()).apply();
+                    PreferenceManager.getDefaultSharedPreferences(newSplashScreenLayoutAdmobActivity).edit().putLong("last_millis", Calendar.getInstance().getTimeInMillis()).apply();
                     break;
                 }
                 break;

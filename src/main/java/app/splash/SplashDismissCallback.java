@@ -24,7 +24,6 @@ public final class SplashDismissCallback extends Q_2
 
     @Override
     public final void F() {
-        final Activity activity = this.activity;
         switch (this.kind) {
             case 0: {
                 NewSplashScreenActivity.launchTargetAndFinish((NewSplashScreenActivity)activity);
@@ -39,7 +38,6 @@ public final class SplashDismissCallback extends Q_2
 
     @Override
     public final void G() {
-        final Activity activity = this.activity;
         switch (this.kind) {
             case 0: {
                 NewSplashScreenActivity.launchTargetAndFinish((NewSplashScreenActivity)activity);

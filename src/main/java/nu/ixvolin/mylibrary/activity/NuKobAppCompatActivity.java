@@ -169,16 +169,14 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
             reviewManager = new ReviewClient(new ReviewService(applicationContext));
             ReviewService manager = reviewManager.service;
             PlayCoreHelper logger=ReviewService.logger;
-            Object[] transationArgs0 = { manager.packageName};
-            logger.info("requestInAppReview (%s)", transationArgs0);
+            logger.info("requestInAppReview (%s)", new Object[] {manager.packageName});
 
             PendingTask task;
             // A null connection means the Play Store is unavailable, and the task fails with
             // ServiceError(-1, 2).
             if (manager.connection == null) {
-                Object[] transationArgs = new Object[0];
                 if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", PlayCoreHelper.format((String) logger.value, "Play Store app is either not installed or not the official version", transationArgs));
+                    Log.e("PlayCore", PlayCoreHelper.format((String) logger.value, "Play Store app is either not installed or not the official version", new Object[0]));
                 }
 
                 task = cE.s(new ServiceError(-1, 2));
@@ -198,10 +196,8 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
                     // bindCount counts requests; a previous value above 0 only triggers a log
                     // line.
                     if (connection.bindCount.getAndIncrement() > 0) {
-                        PlayCoreHelper logger3 = connection.logger;
-                        Object[] transationArgs1 = new Object[0];
                         if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", PlayCoreHelper.format((String) logger3.value, "Already connected to the service.", transationArgs1));
+                            Log.d("PlayCore", PlayCoreHelper.format((String) connection.logger.value, "Already connected to the service.", new Object[0]));
                         }
                     }
                 }
@@ -222,8 +218,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
                 Context ctx = getApplicationContext();
                 if (ctx == null)
                     ctx = this;
-                Context appContext = ctx;
-                componentBuilder.value = new ContextModule(appContext,6);
+                componentBuilder.value = new ContextModule(ctx,6);
                 UpdateComponentHolder.component = componentBuilder.build();
             }
 
@@ -240,15 +235,12 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
             managerAsO = updateService.connection;
             PendingTask task;
             if (managerAsO == null) {
-                Object[] objArr = {-9};
-                UpdateLogger updateLogger = UpdateService.logger;
                 if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", UpdateLogger.format(updateLogger.tag, "onError(%d)", objArr));
+                    Log.e("PlayCore", UpdateLogger.format(UpdateService.logger.tag, "onError(%d)", new Object[] {-9}));
                 }
                 task = cE.s(new ServiceError(-9, 1));
             } else {
-                Object[] objArr = {packageName};
-                UpdateService.logger.info("requestUpdateInfo(%s)", objArr);
+                UpdateService.logger.info("requestUpdateInfo(%s)", new Object[] {packageName});
                 TaskSource taskCompletionSource = new TaskSource();
                 UpdateRequest infoRequest = new UpdateRequest(updateService, taskCompletionSource, packageName, taskCompletionSource);
                 (managerAsO.getHandler()).post(new UpdateRequest(managerAsO, taskCompletionSource, taskCompletionSource, infoRequest, 2));
