@@ -4,6 +4,7 @@ import com.google.android.play.core.install.zza;
 
 import dialogs.InstallProgressDialog;
 
+import nu.ixvolin.mylibrary.R;
 import nu.ixvolin.mylibrary.activity.NuKobAppCompatActivity;
 
 import update.AppUpdater;
@@ -33,7 +34,7 @@ public final class InstallProgressListener implements N2.a_2
                     final long percent = state.b * 100L / total;
                     // The text view is looked up once and then reused.
                     if (progressDialog.progressText == null) {
-                        progressDialog.progressText = progressDialog.findViewById(2131231205);
+                        progressDialog.progressText = progressDialog.findViewById(R.id.install_progress_text);
                     }
                     progressDialog.progressText.setText(percent + "%");
                 }

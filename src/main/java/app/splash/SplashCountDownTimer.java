@@ -161,8 +161,7 @@ public final class SplashCountDownTimer extends CountDownTimer
                     if (!newSplashScreenLayoutAdmobActivity.loaded && n > 4000L) {
                         final View progressBar = newSplashScreenLayoutAdmobActivity.progressBar;
                         if (progressBar != null) {
-                            // 0 is View.VISIBLE.
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.VISIBLE);
                         }
                         newSplashScreenLayoutAdmobActivity.loaded = true;
                         adLoader2 = newSplashScreenLayoutAdmobActivity.adLoader;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -51,7 +52,7 @@ public class Example {
         store.packageName = "com.android.vending";
         shadowOf(app.getPackageManager()).installPackage(store);
         // The user has opened the app ten times before.
-        app.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 10).commit();
+        app.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 10).commit();
 
         Intent intent = new Intent(app, NewSplashScreenActivity.class)
                 .putExtra("background_res", R.color.splash_placeholder)

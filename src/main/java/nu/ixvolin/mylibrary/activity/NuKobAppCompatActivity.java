@@ -71,7 +71,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
      */
     public static void resetLaunchCountAndBack(final NuKobAppCompatActivity appCompatActivity) {
         Log.d("golf", "flow.addOnCompleteListener");
-        SharedPreferences.Editor editor = appCompatActivity.getSharedPreferences("apprater", 0).edit();
+        SharedPreferences.Editor editor = appCompatActivity.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
         if (editor != null) {
 
             editor.putLong("launch_count", 0);
@@ -108,7 +108,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
     @Override
     public final void onBackPressed() {
 
-        SharedPreferences remindLaunchSP = getSharedPreferences("apprater", 0);
+        SharedPreferences remindLaunchSP = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor remindLauchSPEditor = remindLaunchSP.edit();
         // Every back press increments and stores the count before the check. A missing key reads
         // as 0, so the first press stores 1.
@@ -151,14 +151,14 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
 
         // Check app rating
-        SharedPreferences remindLaunchSP = getSharedPreferences("apprater", 0);
+        SharedPreferences remindLaunchSP = getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         // Check for number of launches
         long count = remindLaunchSP.getLong("launch_count", ZERO) + 1;
-        // maxCount only feeds the log; the check below uses the literal 10, so keep the two equal.
+        // Review info is requested once the count is past maxCount.
         int maxCount=10;
         Log.d("golf","super.onCreate launch_count = " + count + ", APP_LAUNCH_COUNT_TO_SHOW_REVIEW =" + maxCount );
-        if (count > 10) {
+        if (count > maxCount) {
 
             // Create manager instance.
             Context applicationContext = this.getApplicationContext();
@@ -175,7 +175,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
             // A null connection means the Play Store is unavailable, and the task fails with
             // ServiceError(-1, 2).
             if (manager.connection == null) {
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore", PlayCoreHelper.format((String) logger.value, "Play Store app is either not installed or not the official version", new Object[0]));
                 }
 
@@ -196,7 +196,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
                     // bindCount counts requests; a previous value above 0 only triggers a log
                     // line.
                     if (connection.bindCount.getAndIncrement() > 0) {
-                        if (Log.isLoggable("PlayCore", 3)) {
+                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                             Log.d("PlayCore", PlayCoreHelper.format((String) connection.logger.value, "Already connected to the service.", new Object[0]));
                         }
                     }
@@ -235,7 +235,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
             managerAsO = updateService.connection;
             PendingTask task;
             if (managerAsO == null) {
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore", UpdateLogger.format(UpdateService.logger.tag, "onError(%d)", new Object[] {-9}));
                 }
                 task = cE.s(new ServiceError(-9, 1));

@@ -61,7 +61,7 @@ public class BaseActivityTest {
     }
 
     SharedPreferences prefs() {
-        return context.getSharedPreferences("apprater", 0);
+        return context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
     }
 
     HostActivity launch(long launchCount) {
