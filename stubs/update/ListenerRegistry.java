@@ -19,7 +19,7 @@ public final class ListenerRegistry
         this.listeners.add(listener);
     }
 
-    public final void a(final zza state) {
+    public final void report(final zza state) {
         final List<a_2> registered;
         synchronized (this) {
             registered = new ArrayList<>(this.listeners);

@@ -3,16 +3,16 @@ package y1;
 
 public final class m_2
 {
-    public final int a;
-    public final String b;
+    public final int code;
+    public final String message;
 
     public m_2(final int code, final String message) {
-        this.a = code;
-        this.b = message;
+        this.code = code;
+        this.message = message;
     }
 
     @Override
     public final String toString() {
-        return "LoadAdError(" + this.a + ", " + this.b + ")";
+        return "LoadAdError(" + this.code + ", " + this.message + ")";
     }
 }

@@ -159,19 +159,19 @@ public class BaseActivityTest {
         activity.onActivityResult(1103, Activity.RESULT_OK, null);
         InstallProgressDialog dialog = (InstallProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        activity.updateManager.listenerRegistry.a(new zza(2, 0L, 0L));
+        activity.updateManager.listenerRegistry.report(new zza(2, 0L, 0L));
         assertNull(dialog.progressText);
-        activity.updateManager.listenerRegistry.a(new zza(2, 3_000_000L, 12_000_000L));
+        activity.updateManager.listenerRegistry.report(new zza(2, 3_000_000L, 12_000_000L));
         assertEquals("25%", ((TextView) dialog.findViewById(2131231205)).getText().toString());
-        activity.updateManager.listenerRegistry.a(new zza(11, 12_000_000L, 12_000_000L));
+        activity.updateManager.listenerRegistry.report(new zza(11, 12_000_000L, 12_000_000L));
         assertFalse(PlayStore.requestUpdateInfo(context, context.getPackageName()).updateAvailable());
         assertTrue(dialog.isShowing());
-        activity.updateManager.listenerRegistry.a(new zza(6, 0L, 0L));
+        activity.updateManager.listenerRegistry.report(new zza(6, 0L, 0L));
         assertFalse(dialog.isShowing());
 
         activity.onActivityResult(1103, Activity.RESULT_OK, null);
         Dialog failed = ShadowDialog.getLatestDialog();
-        activity.updateManager.listenerRegistry.a(new zza(5, 0L, 0L));
+        activity.updateManager.listenerRegistry.report(new zza(5, 0L, 0L));
         assertFalse(failed.isShowing());
     }
 }
