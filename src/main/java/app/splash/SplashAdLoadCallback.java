@@ -79,13 +79,13 @@ public final class SplashAdLoadCallback extends A1.a_2
                 return;
             }
             default: {
-                final InterstitialHandle adLoader2 = (InterstitialHandle)o;
+                final InterstitialHandle adLoader = (InterstitialHandle)o;
                 switch (kind) {
                     case 0:
-                        ((NewSplashScreenActivity)activity).adLoader = adLoader2;
+                        ((NewSplashScreenActivity)activity).adLoader = adLoader;
                         break;
                     default:
-                        ((NewSplashScreenLayoutAdmobActivity)activity).adLoader = adLoader2;
+                        ((NewSplashScreenLayoutAdmobActivity)activity).adLoader = adLoader;
                         break;
                 }
                 return;

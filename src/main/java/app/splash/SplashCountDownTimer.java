@@ -78,7 +78,7 @@ public final class SplashCountDownTimer extends CountDownTimer
     }
 
     @Override
-    public final void onTick(final long n) {
+    public final void onTick(final long millisUntilFinished) {
         switch (kind) {
             default: {
                 final SplashScreenOpenAdActivity splashScreenOpenAdActivity = (SplashScreenOpenAdActivity)activity;
@@ -131,9 +131,9 @@ public final class SplashCountDownTimer extends CountDownTimer
                 break;
             }
             case 0: {
-                Log.d("golf", "a = " + n);
+                Log.d("golf", "a = " + millisUntilFinished);
                 // The ad is shown only once at most 4000 ms remain.
-                if (n <= 4000L) {
+                if (millisUntilFinished <= 4000L) {
                     final NewSplashScreenActivity newSplashScreenActivity = (NewSplashScreenActivity)activity;
                     final InterstitialHandle adLoader = newSplashScreenActivity.adLoader;
                     if (adLoader != null) {
@@ -152,31 +152,31 @@ public final class SplashCountDownTimer extends CountDownTimer
                 break;
             }
             case 1: {
-                Log.d("golf", "a = " + n);
-                if (n <= 5000L) {
+                Log.d("golf", "a = " + millisUntilFinished);
+                if (millisUntilFinished <= 5000L) {
                     final NewSplashScreenLayoutAdmobActivity newSplashScreenLayoutAdmobActivity = (NewSplashScreenLayoutAdmobActivity)activity;
-                    InterstitialHandle adLoader2;
+                    InterstitialHandle adLoader;
                     // The progress bar is made visible once, on the first tick with more than 4000
                     // and at most 5000 ms left. Setting loaded keeps it from being shown again.
-                    if (!newSplashScreenLayoutAdmobActivity.loaded && n > 4000L) {
+                    if (!newSplashScreenLayoutAdmobActivity.loaded && millisUntilFinished > 4000L) {
                         final View progressBar = newSplashScreenLayoutAdmobActivity.progressBar;
                         if (progressBar != null) {
                             progressBar.setVisibility(View.VISIBLE);
                         }
                         newSplashScreenLayoutAdmobActivity.loaded = true;
-                        adLoader2 = newSplashScreenLayoutAdmobActivity.adLoader;
-                        if (adLoader2 == null) {
+                        adLoader = newSplashScreenLayoutAdmobActivity.adLoader;
+                        if (adLoader == null) {
                             break;
                         }
                     }
                     else {
-                        adLoader2 = newSplashScreenLayoutAdmobActivity.adLoader;
-                        if (adLoader2 == null) {
+                        adLoader = newSplashScreenLayoutAdmobActivity.adLoader;
+                        if (adLoader == null) {
                             break;
                         }
                     }
                     newSplashScreenLayoutAdmobActivity.adShown = true;
-                    adLoader2.b(new SplashDismissCallback(newSplashScreenLayoutAdmobActivity, 1));
+                    adLoader.b(new SplashDismissCallback(newSplashScreenLayoutAdmobActivity, 1));
                     newSplashScreenLayoutAdmobActivity.adLoader.c(newSplashScreenLayoutAdmobActivity);
                     newSplashScreenLayoutAdmobActivity.splashTimer.cancel();
                     PreferenceManager.getDefaultSharedPreferences(newSplashScreenLayoutAdmobActivity).edit().putLong("last_millis", Calendar.getInstance().getTimeInMillis()).apply();

@@ -109,12 +109,12 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
     public final void onBackPressed() {
 
         SharedPreferences remindLaunchSP = getSharedPreferences("apprater", Context.MODE_PRIVATE);
-        SharedPreferences.Editor remindLauchSPEditor = remindLaunchSP.edit();
+        SharedPreferences.Editor remindLaunchSPEditor = remindLaunchSP.edit();
         // Every back press increments and stores the count before the check. A missing key reads
         // as 0, so the first press stores 1.
         long count = remindLaunchSP.getLong("launch_count", ZERO) + 1;
-        remindLauchSPEditor.putLong("launch_count", count);
-        remindLauchSPEditor.apply();
+        remindLaunchSPEditor.putLong("launch_count", count);
+        remindLaunchSPEditor.apply();
 
         // Review flow runs only past 10 presses and when both review objects are set; otherwise it
         // is plain back navigation.
@@ -167,14 +167,14 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
                 applicationContext = this;
 
             reviewManager = new ReviewClient(new ReviewService(applicationContext));
-            ReviewService manager = reviewManager.service;
+            ReviewService reviewService = reviewManager.service;
             PlayCoreHelper logger=ReviewService.logger;
-            logger.info("requestInAppReview (%s)", new Object[] {manager.packageName});
+            logger.info("requestInAppReview (%s)", new Object[] {reviewService.packageName});
 
             PendingTask task;
             // A null connection means the Play Store is unavailable, and the task fails with
             // ServiceError(-1, 2).
-            if (manager.connection == null) {
+            if (reviewService.connection == null) {
                 if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore", PlayCoreHelper.format((String) logger.value, "Play Store app is either not installed or not the official version", new Object[0]));
                 }
@@ -182,8 +182,8 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
                 task = cE.s(new ServiceError(-1, 2));
             } else {
                 TaskSource taskCompletionSource = new TaskSource();
-                ReviewConnection connection = manager.connection;
-                ReviewRequest reviewRequest = new ReviewRequest(manager, taskCompletionSource, taskCompletionSource, 2);
+                ReviewConnection connection = reviewService.connection;
+                ReviewRequest reviewRequest = new ReviewRequest(reviewService, taskCompletionSource, taskCompletionSource, 2);
                 // The task is added to pendingTasks with its removal listener under the lock,
                 // before the request is posted.
                 synchronized(connection.lock) {
@@ -226,15 +226,15 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
         }
         updateManager = component.managerProvider.get();
 
-        UpdateConnection managerAsO;
+        UpdateConnection updateConnection;
         {
             String packageName = updateManager.context.getPackageName();
             UpdateService updateService = updateManager.service;
             // A null update connection yields a failed task with ServiceError(-9, 1), so the
             // success listener never runs.
-            managerAsO = updateService.connection;
+            updateConnection = updateService.connection;
             PendingTask task;
-            if (managerAsO == null) {
+            if (updateConnection == null) {
                 if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore", UpdateLogger.format(UpdateService.logger.tag, "onError(%d)", new Object[] {-9}));
                 }
@@ -243,7 +243,7 @@ public abstract class NuKobAppCompatActivity extends CompatActivity {
                 UpdateService.logger.info("requestUpdateInfo(%s)", new Object[] {packageName});
                 TaskSource taskCompletionSource = new TaskSource();
                 UpdateRequest infoRequest = new UpdateRequest(updateService, taskCompletionSource, packageName, taskCompletionSource);
-                (managerAsO.getHandler()).post(new UpdateRequest(managerAsO, taskCompletionSource, taskCompletionSource, infoRequest, 2));
+                updateConnection.getHandler().post(new UpdateRequest(updateConnection, taskCompletionSource, taskCompletionSource, infoRequest, 2));
                 task = taskCompletionSource.task;
             }
             // Only success is handled, and it is delivered on the main thread.
